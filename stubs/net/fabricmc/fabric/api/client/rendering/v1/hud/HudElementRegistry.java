@@ -1,0 +1,27 @@
+// Stand-in for Fabric API: the HUD elements by id, in order; the game draws them all each frame.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+
+public final class HudElementRegistry {
+    private static final Map<class_2960, HudElement> ELEMENTS = new LinkedHashMap<>();
+
+    public static void addLast(class_2960 id, HudElement element) {
+        ELEMENTS.put(id, element);
+    }
+
+    // Game side: whether an element is registered under this id.
+    public static boolean contains(class_2960 id) {
+        return ELEMENTS.containsKey(id);
+    }
+
+    // Game side: draws every element, in the order they were added.
+    public static void render(class_332 context, class_9779 tickCounter) {
+        for (HudElement element : ELEMENTS.values()) element.render(context, tickCounter);
+    }
+}
