@@ -39,6 +39,15 @@ public class ExampleGame {
             System.exit(2);
         }
         loadMod();
+        class_310 client = client(args);
+        client.tick();
+        File out = new File("hud.png").getAbsoluteFile();
+        ImageIO.write(client.drawHud(), "png", out);
+        System.out.println(out);
+    }
+
+    // The client with its 427 x 240 window, player at (0, 0, 0) and world, set up from the arguments.
+    public static class_310 client(String... args) {
         class_310 client = new class_310(new class_1041(427, 240));
         client.field_1724 = new class_746(0, 0, 0);
         client.field_1724.yaw = Float.parseFloat(args[0]);
@@ -55,9 +64,6 @@ public class ExampleGame {
             mob.alive = !(part.length > 3 && part[3].equals("dead"));
             client.field_1687.entities.add(mob);
         }
-        client.tick();
-        File out = new File("hud.png").getAbsoluteFile();
-        ImageIO.write(client.drawHud(), "png", out);
-        System.out.println(out);
+        return client;
     }
 }

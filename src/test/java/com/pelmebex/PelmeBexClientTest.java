@@ -9,14 +9,10 @@ import org.junit.jupiter.api.Test;
 
 import game.ExampleGame;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
-import net.minecraft.class_1041;
-import net.minecraft.class_1588;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_638;
-import net.minecraft.class_746;
 
-/** Drives the mod as the game does: loaded once, then client ticks and HUD frames. */
+/** Drives the mod as the game does: loaded once, then client ticks and HUD frames of the example's clients. */
 class PelmeBexClientTest {
 
     private static final int WIDTH = 427, HEIGHT = 240, CX = WIDTH / 2, CY = HEIGHT / 2;
@@ -27,26 +23,9 @@ class PelmeBexClientTest {
         ExampleGame.loadMod();
     }
 
-    // A client with the player's feet at the origin, looking (yaw, 0), and these mobs in its world.
-    private static class_310 client(float yaw, class_1588... mobs) {
-        class_310 client = new class_310(new class_1041(WIDTH, HEIGHT));
-        client.field_1724 = new class_746(0, 0, 0);
-        client.field_1724.yaw = yaw;
-        client.field_1687 = new class_638();
-        for (class_1588 mob : mobs) client.field_1687.entities.add(mob);
-        return client;
-    }
-
     private static BufferedImage tickAndDraw(class_310 client) {
         client.tick();
         return client.drawHud();
-    }
-
-    private static class_1588 mob(double x, double y, double z, boolean alive, boolean invisible) {
-        class_1588 mob = new class_1588(x, y, z);
-        mob.alive = alive;
-        mob.invisible = invisible;
-        return mob;
     }
 
     /** {count, mean x, mean y, mean green of the opaque reddish fill} of what is drawn below the strip. */
@@ -76,7 +55,7 @@ class PelmeBexClientTest {
     @Test
     void loadRegistersTickScanAndHudElement() {
         assertTrue(HudElementRegistry.contains(class_2960.method_60655("pelmebex", "hud")));
-        BufferedImage frame = tickAndDraw(client(0, new class_1588(0, 0, 5)));
+        BufferedImage frame = tickAndDraw(ExampleGame.client("0", "0", "0,0,5"));
         assertTrue(hasPixel(frame, CX - 1, CX + 2, 24, 28, 0xFFFFFFFF), "compass centre marker");
         assertTrue(arrow(frame)[0] > 0, "a mob 5 blocks ahead shows the arrow");
     }
@@ -84,15 +63,15 @@ class PelmeBexClientTest {
     @Test
     void scanKeepsNearestLivingVisibleMobWithinNineBlocks() {
         // Facing south (+z): west (-x) lies to the right. The nearer mob wins.
-        double[] nearer = arrow(tickAndDraw(client(0, new class_1588(6, 0, 0), new class_1588(-4, 0, 0))));
+        double[] nearer = arrow(tickAndDraw(ExampleGame.client("0", "0", "6,0,0", "-4,0,0")));
         assertTrue(nearer[1] > CX + 20, "arrow on the nearer mob's side (right)");
 
-        assertEquals(0, arrow(tickAndDraw(client(0, mob(0, 0, 4, true, true))))[0], "invisible");
-        assertEquals(0, arrow(tickAndDraw(client(0, mob(0, 0, 4, false, false))))[0], "dead");
-        assertEquals(0, arrow(tickAndDraw(client(0, new class_1588(8, 0, 8), new class_1588(0, 0, 9))))[0],
+        assertEquals(0, arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,4,invisible")))[0], "invisible");
+        assertEquals(0, arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,4,dead")))[0], "dead");
+        assertEquals(0, arrow(tickAndDraw(ExampleGame.client("0", "0", "8,0,8", "0,0,9")))[0],
                 "in the box, 9 blocks or farther");
 
-        class_310 client = client(0, new class_1588(0, 0, 4));
+        class_310 client = ExampleGame.client("0", "0", "0,0,4");
         assertTrue(arrow(tickAndDraw(client))[0] > 0);
         client.field_1687 = null;
         assertEquals(0, arrow(tickAndDraw(client))[0], "no world clears the danger");
@@ -100,42 +79,40 @@ class PelmeBexClientTest {
 
     @Test
     void compassShowsRedNorthAndHidesWithHud() {
-        BufferedImage north = tickAndDraw(client(180));
+        BufferedImage north = tickAndDraw(ExampleGame.client("180", "0"));
         assertTrue(hasPixel(north, CX - 6, CX + 6, 10, 20, 0xFFFF5555), "red N at the centre facing north");
 
-        BufferedImage south = tickAndDraw(client(0));
+        BufferedImage south = tickAndDraw(ExampleGame.client("0", "0"));
         assertTrue(hasPixel(south, CX - 6, CX + 6, 10, 20, 0xFFFFFFFF), "white S at the centre facing south");
         assertFalse(hasPixel(south, 0, WIDTH, 0, HEIGHT, 0xFFFF5555), "no red facing south");
 
-        class_310 hidden = client(180, new class_1588(0, 0, 4));
-        hidden.field_1690.field_1842 = true;
-        BufferedImage frame = tickAndDraw(hidden);
+        BufferedImage frame = tickAndDraw(ExampleGame.client("180", "0", "0,0,4", "hud-hidden"));
         for (int y = 0; y < HEIGHT; y++) for (int x = 0; x < WIDTH; x++) assertEquals(0, frame.getRGB(x, y));
     }
 
     @Test
     void arrowOrbitsOnTheDangersSide() {
         // Facing south: ahead is +z, right is -x, behind is -z.
-        double[] ahead = arrow(tickAndDraw(client(0, new class_1588(0, 0, 5))));
+        double[] ahead = arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,5")));
         assertTrue(ahead[2] < CY - 20 && Math.abs(ahead[1] - CX) < 5, "ahead: above the centre");
-        double[] right = arrow(tickAndDraw(client(0, new class_1588(-5, 0, 0))));
+        double[] right = arrow(tickAndDraw(ExampleGame.client("0", "0", "-5,0,0")));
         assertTrue(right[1] > CX + 20 && Math.abs(right[2] - CY) < 15, "right: right of the centre");
-        double[] behind = arrow(tickAndDraw(client(0, new class_1588(0, 0, -5))));
+        double[] behind = arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,-5")));
         assertTrue(behind[2] > CY + 20 && Math.abs(behind[1] - CX) < 5, "behind: below the centre");
 
         // Same distance (5), but the mob's centre stands well above the eyes.
-        double[] raised = arrow(tickAndDraw(client(0, new class_1588(0, 3, 4))));
+        double[] raised = arrow(tickAndDraw(ExampleGame.client("0", "0", "0,3,4")));
         assertTrue(raised[2] < ahead[2] - 15, "a mob above the eyes raises the arrow");
 
-        double[] near = arrow(tickAndDraw(client(0, new class_1588(0, 0, 4))));
-        double[] far = arrow(tickAndDraw(client(0, new class_1588(0, 0, 8))));
+        double[] near = arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,4")));
+        double[] far = arrow(tickAndDraw(ExampleGame.client("0", "0", "0,0,8")));
         assertTrue(near[2] > far[2], "a nearer mob orbits closer to the centre");
         assertTrue(near[3] < far[3] - 20, "a nearer mob is redder");
     }
 
     @Test
     void arrowBlinksUnderThreeBlocks() throws InterruptedException {
-        class_310 client = client(0, new class_1588(0, 0, 2));
+        class_310 client = ExampleGame.client("0", "0", "0,0,2");
         boolean[] shown = new boolean[3];
         for (int i = 0; i < shown.length; i++) {
             Thread.sleep(130);
