@@ -81,9 +81,7 @@ public class DangerIndicator {
         drawGlow(context, indicatorX, indicatorY, glowColor, intensity);
 
         // Arrow points outward along the orbit radius, toward the danger
-        double arrowAngle = orbitalAngleRad;
-
-        drawArrow(context, indicatorX, indicatorY, arrowAngle, mainColor, borderColor);
+        drawArrow(context, indicatorX, indicatorY, orbitalAngleRad, mainColor, borderColor);
     }
 
     /**
