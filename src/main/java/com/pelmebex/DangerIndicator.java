@@ -59,10 +59,10 @@ public class DangerIndicator {
         // Blink if very close
         if (distance < 3) {
             long currentTime = System.currentTimeMillis();
-            int blinkSpeed = distance < 1.5 ? 60 : 120;
+            int blinkIntervalMs = distance < 1.5 ? 60 : 120;
             // This toggles at most once per 60 or 120 ms. While hidden, the method returns before
             // drawing either glow or arrow.
-            if (currentTime - lastBlinkTime > blinkSpeed) {
+            if (currentTime - lastBlinkTime > blinkIntervalMs) {
                 blinkVisible = !blinkVisible;
                 lastBlinkTime = currentTime;
             }
